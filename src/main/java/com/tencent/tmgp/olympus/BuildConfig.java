@@ -1,0 +1,5 @@
+package com.tencent.tmgp.olympus;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

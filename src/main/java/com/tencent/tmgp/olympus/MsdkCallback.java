@@ -1,0 +1,176 @@
+package com.tencent.tmgp.olympus;
+
+import com.google.gson.Gson;
+import com.tencent.msdk.api.CallbackRet;
+import com.tencent.msdk.api.LoginRet;
+import com.tencent.msdk.api.ShareRet;
+import com.tencent.msdk.api.TokenRet;
+import com.tencent.msdk.api.WGPlatformObserver;
+import com.tencent.msdk.api.WakeupRet;
+import com.tencent.msdk.consts.EPlatform;
+import com.tencent.msdk.pf.WGPfManager;
+import com.tencent.msdk.remote.api.RelationRet;
+import com.tencent.tmgp.olympus.bean.LoginCallBackBean;
+import com.unity3d.player.UnityPlayer;
+
+/**
+ * Turns MSDK login results into LoginCallBackBean JSON for Unity. Share, wakeup, relation,
+ * location and feedback notifications are ignored.
+ */
+public class MsdkCallback implements WGPlatformObserver {
+
+	@Override
+	public void OnLoginNotify(LoginRet ret) {
+		EPlatform platform = EPlatform.getEnum(ret.platform);
+		switch (platform) {
+		case ePlatform_QQ:
+			// Status starts as "2" and becomes "1" only for flag 0. Every flag still sends exactly
+			// one loginCallBack with the flag in memo.
+			LoginCallBackBean bean = new LoginCallBackBean();
+			bean.setStatus("2");
+			// pf and pfKey are set before the flag check, so failure results carry them too.
+			bean.setPf(WGPfManager.getInstance().getPf(null));
+			bean.setPfKey(WGPfManager.getInstance().getPfKey());
+			Gson gson = new Gson();
+			switch (ret.flag) {
+			case 0:// 登录成功
+				// A token type missing from the list is sent as empty text.
+				String QQaccessToken = "", QQpayToken = "";
+				long QQaccessToken_exp = 0, QQpayToken_exp = 0;
+				for (TokenRet tr : ret.token) {
+					switch (tr.type) {
+					case 1:// QQ access token
+						QQaccessToken = tr.value;
+						QQaccessToken_exp = tr.expiration;
+						break;
+					case 2:// QQ pay token
+						QQpayToken = tr.value;
+						QQpayToken_exp = tr.expiration;
+						break;
+					}
+				}
+				bean.setOpenKey(QQaccessToken);
+				bean.setPayToken(QQpayToken);
+				bean.setUserId(ret.open_id);
+				bean.setType(String.valueOf(ret.platform));
+				bean.setStatus("1");
+				bean.setMemo(String.valueOf(ret.flag));
+				// The pay token doubles as userKey, which payHandler passes back to
+				// SaveGameCoinsWithNum.
+				bean.setUserKey(QQpayToken);
+				bean.setSessionId("openid");
+				bean.setSessionType("kp_actoken");
+				break;
+			case 1004:// QQ手Q 没安装
+				bean.setMemo(String.valueOf(ret.flag));
+				Utils.showInfo(PropertiesUtil.defaultProperties(Utils.activity).getPropertiesValue(PropertiesUtil.QQ_NOT_INSTALL_TIP));
+				break;
+			// A too-old QQ shows the same tip as a missing one.
+			case 1005:// QQ手Q 版本过低
+				bean.setMemo(String.valueOf(ret.flag));
+				Utils.showInfo(PropertiesUtil.defaultProperties(Utils.activity).getPropertiesValue(PropertiesUtil.QQ_NOT_INSTALL_TIP));
+				break;
+			default:
+				bean.setMemo(String.valueOf(ret.flag));
+				break;
+			}
+			UnityPlayer.UnitySendMessage("leitingsdk", "loginCallBack",
+					gson.toJson(bean));
+			break;
+
+		case ePlatform_Weixin:
+			LoginCallBackBean bean1 = new LoginCallBackBean();
+			bean1.setStatus("2");
+			bean1.setPf(WGPfManager.getInstance().getPf(null));
+			bean1.setPfKey(WGPfManager.getInstance().getPfKey());
+			Gson gson1 = new Gson();
+			switch (ret.flag) {
+			case 0:// 登录成功
+				String wxAccessToken = "";
+				long wxAccessToken_exp = 0;
+
+				for (TokenRet tr : ret.token) {
+					switch (tr.type) {
+					case 3:// WX access token
+						wxAccessToken = tr.value;
+						wxAccessToken_exp = tr.expiration;
+						break;
+					case 5:
+						String openidToken = tr.value;
+						wxAccessToken_exp = tr.expiration;
+						break;
+					}
+				}
+				// For WeChat the access token is both openKey and userKey, and payToken is always
+				// empty.
+				bean1.setOpenKey(wxAccessToken);
+				bean1.setPayToken("");
+				bean1.setUserId(ret.open_id);
+				bean1.setType(String.valueOf(ret.platform));
+				bean1.setStatus("1");
+				bean1.setMemo(String.valueOf(ret.flag));
+				bean1.setUserKey(wxAccessToken);
+				bean1.setSessionId("hy_gameid");
+				bean1.setSessionType("wc_actoken");
+				break;
+			case 2000:// 微信 没安装
+				bean1.setMemo(String.valueOf(ret.flag));
+				Utils.showInfo(PropertiesUtil.defaultProperties(Utils.activity).getPropertiesValue(PropertiesUtil.WX_NOT_INSTALL_TIP));
+				break;
+			// A too-old WeChat shows the same tip as a missing one.
+			case 2001:// 微信 版本过低
+				bean1.setMemo(String.valueOf(ret.flag));
+				Utils.showInfo(PropertiesUtil.defaultProperties(Utils.activity).getPropertiesValue(PropertiesUtil.WX_NOT_INSTALL_TIP));
+				break;
+			default:
+				bean1.setMemo(String.valueOf(ret.flag));
+				break;
+			}
+			UnityPlayer.UnitySendMessage("leitingsdk", "loginCallBack",
+					gson1.toJson(bean1));
+			break;
+		default:
+			// Other platforms always fail, with memo such as "flag:0|platform:" followed by the
+			// enum name.
+			LoginCallBackBean bean2 = new LoginCallBackBean();
+			bean2.setStatus("2");
+			bean2.setMemo("flag:" + ret.flag + "|platform:"
+					+ platform.toString());
+			UnityPlayer.UnitySendMessage("leitingsdk", "loginCallBack",
+					new Gson().toJson(bean2));
+			break;
+		}
+	}
+
+	@Override
+	public void OnShareNotify(ShareRet ret) {
+
+	}
+
+	@Override
+	public String OnCrashExtMessageNotify() {
+		return "test";
+	}
+
+	@Override
+	public void OnWakeupNotify(WakeupRet ret) {
+
+	}
+
+	@SuppressWarnings("unused")
+	private void logCallbackRet(CallbackRet cr) {
+	}
+
+	@Override
+	public void OnRelationNotify(RelationRet relationRet) {
+	}
+
+	@Override
+	public void OnLocationNotify(RelationRet relationRet) {
+	}
+
+	@Override
+	public void OnFeedbackNotify(int flag, String desc) {
+
+	}
+}
