@@ -39,6 +39,10 @@ public class UnipayPlugAPI {
 		Log.i(TAG, "bindUnipayService");
 	}
 
+	public void unbindUnipayService() {
+		Log.i(TAG, "unbindUnipayService");
+	}
+
 	public void SaveGameCoinsWithNum(String userId, String userKey, String sessionId,
 			String sessionType, String zoneId, String pf, String pfKey, String acctType,
 			String saveValue, boolean isCanChange, byte[] appResData) throws RemoteException {

@@ -207,8 +207,10 @@ public class MainActivity extends UnityPlayerActivity {
 
 	@Override
 	protected void onStart() {
-		// Every start creates and binds a new API object and replaces the static one. Logging is
-		// off here and is switched on per purchase in payHandler.
+		// Every start unbinds the previous API object, then creates and binds a new one in its
+		// place. Logging is off here and is switched on per purchase in payHandler.
+		if (unipayAPI != null)
+			unipayAPI.unbindUnipayService();
 		unipayAPI = new UnipayPlugAPI(this);
 		unipayAPI.bindUnipayService();
 		unipayAPI.setLogEnable(false);

@@ -3,6 +3,7 @@ package com.tencent.tmgp.olympus;
 import android.content.Context;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class PropertiesUtil {
@@ -34,8 +35,8 @@ public class PropertiesUtil {
 	public synchronized static PropertiesUtil defaultProperties(Context context) {
 		if (_instance == null)
 			_instance = new PropertiesUtil();
-		try {
-			properties.load(context.getAssets().open(PROPERTY_NAME));
+		try (InputStream in = context.getAssets().open(PROPERTY_NAME)) {
+			properties.load(in);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

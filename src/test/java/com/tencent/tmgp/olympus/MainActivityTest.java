@@ -72,10 +72,13 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void loginResultInLaunchingIntentReachesGame() {
-		launch(loginResult(2, 1005, new int[0]));
+	public void loginResultInLaunchingIntentReachesGameAndRestartUnbindsOldPayService() {
+		ActivityController<MainActivity> controller = launch(loginResult(2, 1005, new int[0]));
 		assertEquals(List.of("loginCallBack {\"status\":\"2\",\"memo\":\"1005\",\"pf\":\"pf-1\",\"pfKey\":\"pfkey-1\"}"), sent());
 		assertEquals(QQ_TIP, ShadowToast.getTextOfLatestToast());
+		controller.pause().stop().restart();
+		assertEquals(List.of("unbindUnipayService", "bindUnipayService"),
+				ShadowLog.getLogsForTag("UnipayPlugAPI").stream().map(item -> item.msg).toList());
 	}
 
 	@Test
