@@ -20,19 +20,13 @@ public class WGPlatform {
 	/** The flag of an auto login without a stored login. */
 	public static final int FLAG_NO_LOCAL_INFO = -1;
 
-	private static Activity activity;
-	private static MsdkBaseInfo baseInfo;
-	private static int permission;
 	private static WGPlatformObserver observer;
 	private static LoginRet stored;
 
 	public static void Initialized(Activity activity, MsdkBaseInfo baseInfo) {
-		WGPlatform.activity = activity;
-		WGPlatform.baseInfo = baseInfo;
 	}
 
 	public static void WGSetPermission(int permission) {
-		WGPlatform.permission = permission;
 	}
 
 	public static void WGSetObserver(WGPlatformObserver observer) {

@@ -9,14 +9,11 @@ import android.util.Log;
 public class UnipayPlugAPI {
 	private static final String TAG = "UnipayPlugAPI";
 
-	private final Context context;
 	private IUnipayServiceCallBack callBack;
 	private String env;
 	private String offerId;
-	private boolean logEnable;
 
 	public UnipayPlugAPI(Context context) {
-		this.context = context;
 	}
 
 	public void setCallBack(IUnipayServiceCallBack callBack) {
@@ -32,7 +29,6 @@ public class UnipayPlugAPI {
 	}
 
 	public void setLogEnable(boolean logEnable) {
-		this.logEnable = logEnable;
 	}
 
 	public void bindUnipayService() {
