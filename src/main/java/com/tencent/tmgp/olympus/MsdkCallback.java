@@ -36,16 +36,13 @@ public class MsdkCallback implements WGPlatformObserver {
 			case 0:// 登录成功
 				// A token type missing from the list is sent as empty text.
 				String QQaccessToken = "", QQpayToken = "";
-				long QQaccessToken_exp = 0, QQpayToken_exp = 0;
 				for (TokenRet tr : ret.token) {
 					switch (tr.type) {
 					case 1:// QQ access token
 						QQaccessToken = tr.value;
-						QQaccessToken_exp = tr.expiration;
 						break;
 					case 2:// QQ pay token
 						QQpayToken = tr.value;
-						QQpayToken_exp = tr.expiration;
 						break;
 					}
 				}
@@ -87,17 +84,10 @@ public class MsdkCallback implements WGPlatformObserver {
 			switch (ret.flag) {
 			case 0:// 登录成功
 				String wxAccessToken = "";
-				long wxAccessToken_exp = 0;
-
 				for (TokenRet tr : ret.token) {
 					switch (tr.type) {
 					case 3:// WX access token
 						wxAccessToken = tr.value;
-						wxAccessToken_exp = tr.expiration;
-						break;
-					case 5:
-						String openidToken = tr.value;
-						wxAccessToken_exp = tr.expiration;
 						break;
 					}
 				}
