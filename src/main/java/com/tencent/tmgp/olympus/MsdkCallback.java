@@ -31,7 +31,6 @@ public class MsdkCallback implements WGPlatformObserver {
 			// pf and pfKey are set before the flag check, so failure results carry them too.
 			bean.setPf(WGPfManager.getInstance().getPf(null));
 			bean.setPfKey(WGPfManager.getInstance().getPfKey());
-			Gson gson = new Gson();
 			switch (ret.flag) {
 			case 0:// 登录成功
 				// A token type missing from the list is sent as empty text.
@@ -72,15 +71,14 @@ public class MsdkCallback implements WGPlatformObserver {
 				break;
 			}
 			UnityPlayer.UnitySendMessage("leitingsdk", "loginCallBack",
-					gson.toJson(bean));
+					new Gson().toJson(bean));
 			break;
 
 		case ePlatform_Weixin:
-			LoginCallBackBean bean1 = new LoginCallBackBean();
-			bean1.setStatus("2");
-			bean1.setPf(WGPfManager.getInstance().getPf(null));
-			bean1.setPfKey(WGPfManager.getInstance().getPfKey());
-			Gson gson1 = new Gson();
+			LoginCallBackBean wxBean = new LoginCallBackBean();
+			wxBean.setStatus("2");
+			wxBean.setPf(WGPfManager.getInstance().getPf(null));
+			wxBean.setPfKey(WGPfManager.getInstance().getPfKey());
 			switch (ret.flag) {
 			case 0:// 登录成功
 				String wxAccessToken = "";
@@ -93,41 +91,41 @@ public class MsdkCallback implements WGPlatformObserver {
 				}
 				// For WeChat the access token is both openKey and userKey, and payToken is always
 				// empty.
-				bean1.setOpenKey(wxAccessToken);
-				bean1.setPayToken("");
-				bean1.setUserId(ret.open_id);
-				bean1.setType(String.valueOf(ret.platform));
-				bean1.setStatus("1");
-				bean1.setMemo(String.valueOf(ret.flag));
-				bean1.setUserKey(wxAccessToken);
-				bean1.setSessionId("hy_gameid");
-				bean1.setSessionType("wc_actoken");
+				wxBean.setOpenKey(wxAccessToken);
+				wxBean.setPayToken("");
+				wxBean.setUserId(ret.open_id);
+				wxBean.setType(String.valueOf(ret.platform));
+				wxBean.setStatus("1");
+				wxBean.setMemo(String.valueOf(ret.flag));
+				wxBean.setUserKey(wxAccessToken);
+				wxBean.setSessionId("hy_gameid");
+				wxBean.setSessionType("wc_actoken");
 				break;
 			case 2000:// 微信 没安装
-				bean1.setMemo(String.valueOf(ret.flag));
+				wxBean.setMemo(String.valueOf(ret.flag));
 				Utils.showInfo(PropertiesUtil.defaultProperties(Utils.activity).getPropertiesValue(PropertiesUtil.WX_NOT_INSTALL_TIP));
 				break;
 			// A too-old WeChat shows the same tip as a missing one.
 			case 2001:// 微信 版本过低
-				bean1.setMemo(String.valueOf(ret.flag));
+				wxBean.setMemo(String.valueOf(ret.flag));
 				Utils.showInfo(PropertiesUtil.defaultProperties(Utils.activity).getPropertiesValue(PropertiesUtil.WX_NOT_INSTALL_TIP));
 				break;
 			default:
-				bean1.setMemo(String.valueOf(ret.flag));
+				wxBean.setMemo(String.valueOf(ret.flag));
 				break;
 			}
 			UnityPlayer.UnitySendMessage("leitingsdk", "loginCallBack",
-					gson1.toJson(bean1));
+					new Gson().toJson(wxBean));
 			break;
 		default:
 			// Other platforms always fail, with memo such as "flag:0|platform:" followed by the
 			// enum name.
-			LoginCallBackBean bean2 = new LoginCallBackBean();
-			bean2.setStatus("2");
-			bean2.setMemo("flag:" + ret.flag + "|platform:"
+			LoginCallBackBean otherBean = new LoginCallBackBean();
+			otherBean.setStatus("2");
+			otherBean.setMemo("flag:" + ret.flag + "|platform:"
 					+ platform.toString());
 			UnityPlayer.UnitySendMessage("leitingsdk", "loginCallBack",
-					new Gson().toJson(bean2));
+					new Gson().toJson(otherBean));
 			break;
 		}
 	}
